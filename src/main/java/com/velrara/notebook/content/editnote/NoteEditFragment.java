@@ -21,6 +21,7 @@ import com.velrara.notebook.content.fragmentBackHandler.BackHandledFragment;
 import com.velrara.notebook.dbModule.NoteItem;
 import com.velrara.notebook.utils.DateUtils;
 import com.velrara.notebook.utils.GreenDaoUtils;
+import com.velrara.notebook.utils.NoteListUtils;
 
 import java.util.Date;
 
@@ -124,6 +125,7 @@ public class NoteEditFragment extends BackHandledFragment implements View.OnClic
                             noteItem.setId(id);
                             GreenDaoUtils.updateNoteItem(noteItem);
                         }
+                        NoteListUtils.sendRefreshNoteListBroadcast();
 
                         // The editor closes before the reward ad is shown.
                         if (getActivity() != null) {
