@@ -40,7 +40,7 @@ public class GridDialog extends Dialog {
                 new String[]{"image","title"},new int[]{R.id.item_image,R.id.item_text});
         // The content view is set in the constructor before initGrid runs, so this lookup finds
         // the grid.
-        gridView = (GridView)findViewById(R.id.grid_view_in_dialog);
+        gridView = findViewById(R.id.grid_view_in_dialog);
         gridView.setAdapter(simpleAdapter);
     }
 
