@@ -46,7 +46,7 @@ import java.util.List;
  */
 public class NoteBookListFragment extends BackHandledFragment implements View.OnClickListener,
         View.OnScrollChangeListener {
-    private String TAG = "EncryptNoteBookListFragment";
+    private String TAG = "NoteBookListFragment";
     private ImageView btn_newnote;
     private TextView text_no_notes;
     private SlipReAdapter slipReAdapter;
@@ -86,8 +86,7 @@ public class NoteBookListFragment extends BackHandledFragment implements View.On
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.fragment_notebook_list, container, false);
-        return root;
+        return inflater.inflate(R.layout.fragment_notebook_list, container, false);
     }
 
     @Override
